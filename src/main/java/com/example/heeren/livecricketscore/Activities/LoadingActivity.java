@@ -51,6 +51,8 @@ public class LoadingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loading);
 
         mContext = getApplicationContext();
+        pkgname = getIntent().getStringExtra("pkgname");
+        datapath = getIntent().getStringExtra("datapath");
 
         if (new ConnectionDetect(getApplicationContext()).isConnectingToInternet()) {
             try {
@@ -246,7 +248,7 @@ public class LoadingActivity extends AppCompatActivity {
 
                 crick_Data.setFull_score(cse);
 
-                Intent homeIntent = new Intent(mContext, ScoresActivity.class).setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                Intent homeIntent = new Intent(mContext, ScoresActivity.class).setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_NEW_TASK);
                 homeIntent.putExtra("live", true);
                 homeIntent.putExtra("datapath", datapath);
                 Log.d("datapath", datapath);

@@ -1,0 +1,152 @@
+package com.example.heeren.livecricketscore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.heeren.livecricketscore.Activities.LoadingActivity;
+import com.example.heeren.livecricketscore.Activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import feed.FeedServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against the feed stand-in, serving a copy of stubs/feed that the test may change.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FeedTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    protected File feed;
+    private FeedServer server;
+
+    @Before
+    public void startFeed() throws IOException {
+        feed = tmp.newFolder("feed");
+        Path from = new File("stubs/feed").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) files::iterator) {
+                Path to = feed.toPath().resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(path, to);
+                }
+            }
+        }
+        server = new FeedServer(feed);
+        server.useAsProxy();
+    }
+
+    @After
+    public void stopFeed() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper, and lets background work go on, until done is true (at most 15 s).
+     */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /**
+     * The next activity the app starts.
+     */
+    protected static Intent nextActivity() {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Every activity started so far and not yet taken, newest first.
+     */
+    protected static List<Intent> startedIntents() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(next);
+        }
+        return started;
+    }
+
+    /**
+     * Starts the activity an intent names, as the host does, and lets it draw.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        assertNotNull(intent.getComponent());
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /**
+     * The app's start: the splash, which loads the feed and opens the home screen.
+     */
+    protected static MainActivity openHome() throws ClassNotFoundException {
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        return open(nextActivity());
+    }
+
+    /**
+     * The texts of the shown TextViews under view, in layout order.
+     */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
