@@ -2,6 +2,8 @@ package com.example.heeren.livecricketscore;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -69,12 +72,13 @@ public abstract class FeedTestBase {
     }
 
     /**
-     * Runs the main looper, and lets background work go on, until done is true (at most 15 s).
+     * Runs the main looper, its clock going on with real time, and lets background work go on,
+     * until done is true (at most 15 s).
      */
     protected static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) {
                 return;
             }
@@ -125,6 +129,22 @@ public abstract class FeedTestBase {
     protected static MainActivity openHome() throws ClassNotFoundException {
         Robolectric.buildActivity(LoadingActivity.class).setup();
         return open(nextActivity());
+    }
+
+    /**
+     * The view of the page at position of a FragmentPagerAdapter on the pager crick_pager.
+     */
+    protected static View pageView(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.crick_pager + ":" + position).getView();
+    }
+
+    /**
+     * Taps card n of the home menu, which loads its feed and opens its screen.
+     */
+    protected static Intent openHomeCard(MainActivity home, int n) {
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.crick_cardList);
+        cards.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.crick_ll1).performClick();
+        return nextActivity();
     }
 
     /**
