@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
 
@@ -33,8 +34,12 @@ public class FeedServer {
                     out.write(body);
                 }
             } else {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
+                byte[] body = "Not found".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/plain");
+                exchange.sendResponseHeaders(404, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
             }
         });
         server.setExecutor(Executors.newCachedThreadPool());

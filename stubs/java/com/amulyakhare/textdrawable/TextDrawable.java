@@ -30,13 +30,6 @@ public class TextDrawable extends Drawable {
         return new Builder();
     }
 
-    /**
-     * The text the badge shows.
-     */
-    public String getText() {
-        return text;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Rect r = getBounds();

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class GetRemoteDataTest extends FeedTestBase {
 
@@ -59,7 +58,7 @@ public class GetRemoteDataTest extends FeedTestBase {
     public void aFailedFetchBroadcastsAnErrorOrAnEmptyBody() {
         Intent volley = fetch(MISSING, true);
         assertEquals(crick_Constant.ERROR, volley.getIntExtra(crick_Constant.STATUS, -1));
-        assertTrue(volley.getStringExtra(crick_Constant.SERVICE_RESPONSE).contains("Error"));
+        assertEquals("com.android.volley.ClientError", volley.getStringExtra(crick_Constant.SERVICE_RESPONSE));
 
         Intent plain = fetch(MISSING, false);
         assertEquals(crick_Constant.SUCCESS, plain.getIntExtra(crick_Constant.STATUS, -1));

@@ -48,15 +48,17 @@ public class StandingsTest extends FeedTestBase {
         assertFalse(table.contains("England"));
         assertTrue(texts(pageView(standings, 1 - groupA)).contains("England"));
 
-        series.setSelection(1);
+        // A user's choice selects once: Robolectric's setSelection(int) would also call the
+        // listener itself, and a second request's late answer could take the next choice's.
+        series.setSelection(1, false);
         waitUntil(() -> pager.getAdapter().getCount() == 1);
         assertEquals(Arrays.asList("Super Eight"), texts(standings.findViewById(R.id.crick_tabs)));
         assertTrue(texts(pageView(standings, 0)).contains("New Zealand"));
 
         // The third series has no table on the feed.
-        series.setSelection(2);
+        series.setSelection(2, false);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Error"));
+        assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
 
         shadowOf(standings).clickMenuItem(android.R.id.home);
         assertTrue(standings.isFinishing());
