@@ -26,20 +26,20 @@ public class FeedServer {
         server.createContext("/", exchange -> {
             // Through a proxy the request names the whole URL: only its path picks the file.
             File file = new File(folder, exchange.getRequestURI().getPath());
+            int status = 200;
+            String type = file.getName().endsWith(".png") ? "image/png" : "application/json";
+            byte[] body;
             if (file.isFile()) {
-                byte[] body = Files.readAllBytes(file.toPath());
-                exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".png") ? "image/png" : "application/json");
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+                body = Files.readAllBytes(file.toPath());
             } else {
-                byte[] body = "Not found".getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "text/plain");
-                exchange.sendResponseHeaders(404, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+                status = 404;
+                type = "text/plain";
+                body = "Not found".getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
         });
         server.setExecutor(Executors.newCachedThreadPool());
