@@ -83,8 +83,7 @@ public class crick_GetRemoteData
 	public	void FeatchRemoteData(){
 		
 		
-			// Failures are caught in doInBackground, so this path always broadcasts SUCCESS, and a
-			// failed fetch arrives as an empty string.
+			// A failed fetch broadcasts ERROR with the exception's text, as the Volley call does.
 			service runService=new service();
 			runService.execute();
 		
@@ -102,7 +101,7 @@ public class crick_GetRemoteData
 		LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(intent);
 	}
 
-	// Read errors are swallowed; whatever was read so far is returned.
+	// A read error is thrown, so a body cut off part way is never taken for the whole.
 	private String readStream(InputStream in) throws IOException {
 		String response = "";
 		BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -113,7 +112,6 @@ public class crick_GetRemoteData
 				// line.
 				response += line;
 			}
-		} catch (Throwable e) {
 		} finally {
 			if (r != null) {
 				r.close();
@@ -127,6 +125,8 @@ public class crick_GetRemoteData
 	 */
 	public class service extends AsyncTask<Void, Void, String> {
 
+		int status = crick_Constant.SUCCESS;
+
 		@Override
 		protected String doInBackground(Void...voids) {
 			
@@ -137,13 +137,15 @@ public class crick_GetRemoteData
 				response = readStream(inputStream);
 			} catch (Exception e) {
 				e.printStackTrace();
+				status = crick_Constant.ERROR;
+				response = e.toString();
 			}
 			return response;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {			
-			sendLocalBroadcast(crick_Constant.SUCCESS, result);
+			sendLocalBroadcast(status, result);
 		}
 	}
 }

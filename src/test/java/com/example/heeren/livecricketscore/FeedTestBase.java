@@ -21,8 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -47,6 +55,7 @@ public abstract class FeedTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
     protected File feed;
     private FeedServer server;
+    private ServerSocket cutServer;
 
     @Before
     public void startFeed() throws IOException {
@@ -67,8 +76,43 @@ public abstract class FeedTestBase {
     }
 
     @After
-    public void stopFeed() {
+    public void stopFeed() throws IOException {
         server.stop();
+        if (cutServer != null) {
+            cutServer.close();
+        }
+    }
+
+    /**
+     * From now on the feed is served by a server whose connection drops half way through each body
+     * whose path ends with cut, as when the network goes while the app reads.
+     */
+    protected void cutOff(String cut) throws IOException {
+        ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!listener.isClosed()) {
+                try (Socket socket = listener.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                    String path = URI.create(request.readLine().split(" ")[1]).getPath();
+                    while (!request.readLine().isEmpty()) {
+                        // the request's headers
+                    }
+                    byte[] body = Files.readAllBytes(new File(feed, path).toPath());
+                    int length = path.endsWith(cut) ? body.length / 2 : body.length;
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\nConnection: close\r\n\r\n"
+                            + Integer.toHexString(length) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    out.write(body, 0, length);
+                    out.write((length < body.length ? "" : "\r\n0\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                } catch (IOException | RuntimeException e) {
+                    // the connection is dropped
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        cutServer = listener;
+        System.setProperty("http.proxyPort", String.valueOf(listener.getLocalPort()));
     }
 
     /**

@@ -55,13 +55,13 @@ public class GetRemoteDataTest extends FeedTestBase {
     }
 
     @Test
-    public void aFailedFetchBroadcastsAnErrorOrAnEmptyBody() {
+    public void aFailedFetchBroadcastsAnError() {
         Intent volley = fetch(MISSING, true);
         assertEquals(crick_Constant.ERROR, volley.getIntExtra(crick_Constant.STATUS, -1));
         assertEquals("com.android.volley.ClientError", volley.getStringExtra(crick_Constant.SERVICE_RESPONSE));
 
         Intent plain = fetch(MISSING, false);
-        assertEquals(crick_Constant.SUCCESS, plain.getIntExtra(crick_Constant.STATUS, -1));
-        assertEquals("", plain.getStringExtra(crick_Constant.SERVICE_RESPONSE));
+        assertEquals(crick_Constant.ERROR, plain.getIntExtra(crick_Constant.STATUS, -1));
+        assertEquals("java.io.FileNotFoundException: " + MISSING, plain.getStringExtra(crick_Constant.SERVICE_RESPONSE));
     }
 }

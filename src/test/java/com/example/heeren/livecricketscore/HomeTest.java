@@ -12,8 +12,10 @@ import com.example.heeren.livecricketscore.Activities.ScoresActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,30 @@ public class HomeTest extends FeedTestBase {
         assertTrue(scores.getBooleanExtra("live", false));
         assertEquals("ind-aus-1/", scores.getStringExtra("datapath"));
         assertEquals("AUS", crick_Data.getFull_score().getInnings().getFirst().getBattingteam());
+
+        // The connection drops while the commentary is read.
+        cutOff("commentary.json");
+        ((View) live.getAdapter().instantiateItem(live, 0)).performClick();
+        waitUntil(() -> "Error Occured!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(startedIntents().isEmpty());
+    }
+
+    @Test
+    public void aCardWhoseFeedFailsShowsTheError() throws Exception {
+        MainActivity home = openHome();
+        for (String path : new String[]{"cbzandroid/2.0/archivematches.json", "cbzandroid/2.0/sch_calendar.json",
+                "cricbuzz-android/series/points_table", "cricbuzz-android/news/index"}) {
+            new File(feed, path).delete();
+        }
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.crick_cardList);
+        for (int n = 0; n < 4; n++) {
+            int shown = ShadowToast.shownToastCount() + 1;
+            cards.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.crick_ll1).performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() == shown);
+            assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertTrue(startedIntents().isEmpty());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,12 +61,30 @@ public class LoadingActivityTest extends FeedTestBase {
     }
 
     @Test
-    public void aFailedFeedShowsAToast() {
+    public void aFailedFeedShowsAToast() throws Exception {
         new File(feed, "cbzandroid/2.0/currentmatches.json").delete();
 
         Robolectric.buildActivity(LoadingActivity.class).setup();
         waitUntil(() -> "Something Went Wrong.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A feed that answers with something other than the list of matches.
+        ShadowToast.reset();
+        Files.write(new File(feed, "cbzandroid/2.0/currentmatches.json").toPath(), "{\"error\" : \"down\"}".getBytes());
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        waitUntil(() -> "Something Went Wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLaunchWhoseMatchIsCutOffShowsAnError() throws Exception {
+        cutOff("commentary.json");
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class).putExtra("datapath", "ind-aus-1/");
+        Robolectric.buildActivity(LoadingActivity.class, launch).setup();
+
+        waitUntil(() -> "Error Occured!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(startedIntents().isEmpty());
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.example.heeren.livecricketscore.Activities.NewsActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -42,5 +44,12 @@ public class NewsTest extends FeedTestBase {
                 "Joe Root made an unbeaten 102 as England chased 266 with nine balls to spare.\n\n"), texts(detail.getWindow().getDecorView()));
         NetworkImageView detailImage = (NetworkImageView) detail.findViewById(R.id.crick_img_news);
         waitUntil(() -> detailImage.getDrawable() != null);
+
+        // A story whose detail fails to load.
+        new File(feed, "cricbuzz-android/news/details-html/1").delete();
+        stories.getChildAt(0).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
+        assertTrue(startedIntents().isEmpty());
     }
 }

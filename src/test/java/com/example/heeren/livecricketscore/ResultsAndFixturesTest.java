@@ -14,6 +14,7 @@ import com.example.heeren.livecricketscore.Fragments.ScoresFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +80,12 @@ public class ResultsAndFixturesTest extends FeedTestBase {
         assertEquals(0, ScoresActivity.mViewPager.getCurrentItem());
         assertEquals(Arrays.asList("RSA 265/8(50)", "ENG 268/6(48.3)"), texts(scores.findViewById(R.id.crick_pager).findViewById(R.id.crick_tabs)));
         assertEquals("opens on the latest innings", 1, ScoresFragment.viewPager.getCurrentItem());
+
+        // The connection drops while the commentary is read.
+        cutOff("commentary.json");
+        rows(international).getChildAt(0).performClick();
+        waitUntil(() -> "Error Occured!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(startedIntents().isEmpty());
 
         choose(international, 1);
         assertEquals(1, rows(international).getAdapter().getItemCount());

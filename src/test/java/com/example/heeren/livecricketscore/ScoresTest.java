@@ -22,7 +22,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "h1500dp")
@@ -98,6 +101,15 @@ public class ScoresTest extends FeedTestBase {
         assertTrue(texts(pageView(scores, 1)).contains("301/8"));
         assertEquals(Arrays.asList("AUS 145/3(28.2)", "T2 12/0(2.0)"), inningsTitles());
         assertTrue(texts(ScoresFragment.viewPager).contains("Gill"));
+
+        // A refresh whose connection drops while the commentary is read ends and tells so.
+        PullToRefreshLayout pull = (PullToRefreshLayout) pageView(scores, 1).findViewById(R.id.crick_ptr_layout);
+        pull.setRefreshing(true);
+        cutOff("commentary.json");
+        ballByBall.onRefreshStarted(pull);
+        waitUntil(() -> "Error Occured!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
+        assertTrue(texts(pageView(scores, 1)).contains("301/8"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.heeren.livecricketscore;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.Spinner;
@@ -10,9 +11,12 @@ import com.example.heeren.livecricketscore.data.standing.QualifyingGroup;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -59,6 +63,12 @@ public class StandingsTest extends FeedTestBase {
         series.setSelection(2, false);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
+
+        // A table with no groups in it.
+        Files.write(new File(feed, "cricbuzz-android/series/pointtable/3002").toPath(), "{}".getBytes());
+        Dialog before = ShadowDialog.getLatestDialog();
+        series.setSelection(1, false);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(standings).clickMenuItem(android.R.id.home);
         assertTrue(standings.isFinishing());

@@ -22,6 +22,7 @@ import com.example.heeren.livecricketscore.data.ScoreCard;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -150,20 +151,26 @@ public class LoadingActivity extends AppCompatActivity {
 
             if (result != null) {
 
-                Gson jsonRequset = new Gson();
-                JsonParser jsonParser = new JsonParser();
-                // The body must be a JSON array. Malformed JSON or any other shape throws here,
-                // outside any try.
-                JsonArray Jarray = jsonParser.parse(result).getAsJsonArray();
+                try {
+                    Gson jsonRequset = new Gson();
+                    JsonParser jsonParser = new JsonParser();
+                    // The body must be a JSON array. Malformed JSON or any other shape is a failed
+                    // load.
+                    JsonArray Jarray = jsonParser.parse(result).getAsJsonArray();
 
-                List<CurrentMatches> currentMatches = new ArrayList<>();
+                    List<CurrentMatches> currentMatches = new ArrayList<>();
 
-                for (JsonElement obj : Jarray) {
-                    CurrentMatches cse = jsonRequset.fromJson(obj, CurrentMatches.class);
-                    currentMatches.add(cse);
+                    for (JsonElement obj : Jarray) {
+                        CurrentMatches cse = jsonRequset.fromJson(obj, CurrentMatches.class);
+                        currentMatches.add(cse);
+                    }
+
+                    crick_Data.setMatchesdata(currentMatches);
+                } catch (JsonParseException | IllegalStateException e) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Something Went Wrong.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-
-                crick_Data.setMatchesdata(currentMatches);
 
                 // A null datapath throws here and the catch opens MainActivity. An empty one runs
                 // neither branch and leaves the progress dialog showing.
@@ -262,7 +269,7 @@ public class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    // Read errors are swallowed; whatever was read so far is returned.
+    // A read error is thrown, so a body cut off part way is never taken for the whole.
     private String readStream(InputStream in) throws IOException {
         String response = "";
         BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -271,7 +278,6 @@ public class LoadingActivity extends AppCompatActivity {
             while ((line = r.readLine()) != null) {
                 response += line;
             }
-        } catch (Throwable e) {
         } finally {
             if (r != null) {
                 r.close();

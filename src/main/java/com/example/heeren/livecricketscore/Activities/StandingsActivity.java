@@ -131,6 +131,7 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
             LocalBroadcastManager.getInstance(StandingsActivity.this).unregisterReceiver(mRemoteDataReceiver);
             String response = intent.getStringExtra("response");
             int status = intent.getIntExtra("status", 0);
+            progress.dismiss();
             try {
                 if (status == 1) {
                     JSONObject jObject = new JSONObject(response).getJSONObject("group");
@@ -143,10 +144,8 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
                     crick_SlidingTabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.crick_indicator));
                     crick_SlidingTabLayout.setDistributeEvenly(true);
                     crick_SlidingTabLayout.setViewPager(mViewPager);
-                    progress.dismiss();
                     Log.e("Standings",response);
                 }else{
-                    progress.dismiss();
                     Toast.makeText(context,response,Toast.LENGTH_SHORT).show();
                 }
             }catch (JsonSyntaxException e) {
@@ -216,6 +215,12 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
             return keys[position];
         }
     }
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRemoteDataReceiver);
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_splash, menu);

@@ -47,10 +47,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_news);
             String response = intent.getStringExtra("response");
             int status = intent.getIntExtra("status", 0);
+            progress.dismiss();
             try {
-                crick_Data.setNews(new Gson().fromJson(response, News.class));
-                progress.dismiss();
                 if (status == 1) {
+                    crick_Data.setNews(new Gson().fromJson(response, News.class));
                     mactivity.startActivity(new Intent(mactivity,NewsActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();
@@ -69,10 +69,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_point);
             String response = intent.getStringExtra("response");
             int status = intent.getIntExtra("status", 0);
+            progress.dismiss();
             try {
-                crick_Data.setPoint_table(new Gson().fromJson(response, PointTableSeries.class));
-                progress.dismiss();
                 if (status == 1) {
+                    crick_Data.setPoint_table(new Gson().fromJson(response, PointTableSeries.class));
                     mactivity.startActivity(new Intent(mactivity,StandingsActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();
@@ -91,17 +91,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
             String response = intent.getStringExtra("response");
             int status = intent.getIntExtra("status", 0);
             Gson jsonRequset=new Gson();
+            progress.dismiss();
             try {
-                JsonArray Jarray = new JsonParser().parse(response).getAsJsonArray();
-                List<ResultMatches> Matches = new ArrayList<ResultMatches>();
-                for(JsonElement obj : Jarray )
-                {
-                    ResultMatches pojo = jsonRequset.fromJson(obj , ResultMatches.class);
-                    Matches.add(pojo);
-                }
-                crick_Data.setResultdata(Matches);
-                progress.dismiss();
                 if (status == 1) {
+                    JsonArray Jarray = new JsonParser().parse(response).getAsJsonArray();
+                    List<ResultMatches> Matches = new ArrayList<ResultMatches>();
+                    for(JsonElement obj : Jarray )
+                    {
+                        ResultMatches pojo = jsonRequset.fromJson(obj , ResultMatches.class);
+                        Matches.add(pojo);
+                    }
+                    crick_Data.setResultdata(Matches);
                     mactivity.startActivity(new Intent(mactivity,ResultActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();
@@ -120,10 +120,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_schedule);
             String response = intent.getStringExtra("response");
             int status = intent.getIntExtra("status", 0);
+            progress.dismiss();
             try {
-                crick_Data.setSch_calendar(new Gson().fromJson(response, Schedule.class));
-                progress.dismiss();
                 if (status == 1) {
+                    crick_Data.setSch_calendar(new Gson().fromJson(response, Schedule.class));
                     mactivity.startActivity(new Intent(mactivity,FixturesActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();

@@ -77,8 +77,8 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
 
 
     /**
-     * readLine strips line terminators, so "a\nb" comes back as "ab". A read error ends the loop
-     * and returns the text read so far; only close() can still throw.
+     * readLine strips line terminators, so "a\nb" comes back as "ab". A read error is thrown, so a
+     * body cut off part way is never taken for the whole.
      */
     private String readStream(InputStream is) throws IOException {
         String all="";
@@ -89,9 +89,6 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
             while ((line = bureader.readLine()) != null) {
                 all += line;
             }
-
-        }
-        catch(IOException e){
 
         }
         finally {

@@ -126,13 +126,12 @@ public class crick_NewsAdapter extends RecyclerView.Adapter<crick_NewsAdapter.Co
 
             try {
                Gson jsonRequset= new Gson();
-               // Parsing runs before the status check. If it throws, neither the activity nor the
-               // toast follows.
-               crick_Data.setDetail_news(jsonRequset.fromJson(response,Detail_News.class));
-               // on status 1 start the detail activity, else show the error toast
-                if(status==1)
+               // on status 1 read the story and start the detail activity, else show the error toast
+                if(status==1) {
+                    crick_Data.setDetail_news(jsonRequset.fromJson(response,Detail_News.class));
                     mactivity.startActivity(new Intent(mactivity, DeatailNewsActivity.class).
                             putExtra("detail_img",list.get(pos).getXimg().getIpath()));
+                }
                 else
                     Toast.makeText(mactivity,response,Toast.LENGTH_LONG).show();
             }

@@ -64,7 +64,7 @@ public class crick_ResultAdapter extends RecyclerView.Adapter<crick_ResultAdapte
      *
      * @param in stream to read
      * @return all lines joined without line breaks
-     * @throws IOException if closing the reader fails
+     * @throws IOException if reading, as when the connection drops, or closing the reader fails
      */
     private String readStream(InputStream in) throws IOException {
         BufferedReader reader = null;
@@ -76,7 +76,6 @@ public class crick_ResultAdapter extends RecyclerView.Adapter<crick_ResultAdapte
             for (String line; (line = reader.readLine()) != null; ) {
                 response += line;
             }
-        } catch (IOException e) {
         } finally {
             if (reader != null) {
                 reader.close();
@@ -146,7 +145,11 @@ public class crick_ResultAdapter extends RecyclerView.Adapter<crick_ResultAdapte
                 holder.team1score.setText(list.get(position).getMiniscore().getBowlteamscore());
                 holder.team2score.setText(list.get(position).getMiniscore().getBatteamscore());
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            // No scores for this match: clear those of the match this row showed before.
+            holder.team1score.setText("");
+            holder.team2score.setText("");
+        }
     }
 
     @Override

@@ -227,7 +227,7 @@ public class BallByBallFragment extends Fragment implements OnRefreshListener {
      *
      * @param in stream to read
      * @return all lines joined without line breaks
-     * @throws IOException if closing the reader fails
+     * @throws IOException if reading, as when the connection drops, or closing the reader fails
      */
     private String readStream(InputStream in) throws IOException {
         BufferedReader reader = null;
@@ -237,7 +237,6 @@ public class BallByBallFragment extends Fragment implements OnRefreshListener {
             for (String line; (line = reader.readLine()) != null; ) {
                 response += line;
             }
-        } catch (IOException e) {
         } finally {
             if (reader != null) {
                 reader.close();
@@ -290,6 +289,7 @@ public class BallByBallFragment extends Fragment implements OnRefreshListener {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 progress.dismiss();
+                mPullToRefreshLayout.setRefreshComplete();
                 if (s != null && full_res != null) {
                     Gson jsonRequset = new Gson();
 
@@ -301,15 +301,16 @@ public class BallByBallFragment extends Fragment implements OnRefreshListener {
                     // Asks the pager to rebuild its pages from the replaced shared data.
                     // ScoresActivity.mViewPager must be set.
                     ScoresActivity.mViewPager.getAdapter().notifyDataSetChanged();
-                    mPullToRefreshLayout.setRefreshComplete();
                     Toast.makeText(mContext, "Refresh Done!", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(mContext, "Error Occured!", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             protected String doInBackground(Void... params) {
                 // Starts as "" rather than null. If the commentary request throws, s is "" and
-                // full_res is null, so onPostExecute still skips the update.
+                // full_res is null, so onPostExecute skips the update and shows the error.
                 String result = "";
                 try {
                     // The datapath comes from the stored mini score, so a refresh always reloads
