@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.example.heeren.livecricketscore.Fragments.StandingFragment;
 import com.example.heeren.livecricketscore.R;
+import com.example.heeren.livecricketscore.crick_Constant;
 import com.example.heeren.livecricketscore.crick_Data;
 import com.example.heeren.livecricketscore.crick_GetRemoteData;
 import com.example.heeren.livecricketscore.crick_SplashProgress;
@@ -113,7 +114,7 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
                 progress = new crick_SplashProgress(StandingsActivity.this);
                 progress.setCancelable(false);
                 progress.show();
-                LocalBroadcastManager.getInstance(StandingsActivity.this).registerReceiver(mRemoteDataReceiver, new IntentFilter("com.example.heeren.livecricketscore.REMOTE_DATA_INTENT"));
+                LocalBroadcastManager.getInstance(StandingsActivity.this).registerReceiver(mRemoteDataReceiver, new IntentFilter(crick_Constant.REMOTE_DATA_INTENT));
                 new crick_GetRemoteData(StandingsActivity.this, point.get(position).getUrl()).FeatchRemoteDataVolley();
             }
 
@@ -129,11 +130,11 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
         public void onReceive(Context context, Intent intent) {
 
             LocalBroadcastManager.getInstance(StandingsActivity.this).unregisterReceiver(mRemoteDataReceiver);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(crick_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(crick_Constant.STATUS, crick_Constant.ERROR);
             progress.dismiss();
             try {
-                if (status == 1) {
+                if (status == crick_Constant.SUCCESS) {
                     JSONObject jObject = new JSONObject(response).getJSONObject("group");
                     crick_Data.setPoint_sublist(getListFromJsonObject(jObject));
 

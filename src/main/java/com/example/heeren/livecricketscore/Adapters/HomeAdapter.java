@@ -20,6 +20,7 @@ import com.example.heeren.livecricketscore.Activities.NewsActivity;
 import com.example.heeren.livecricketscore.Activities.ResultActivity;
 import com.example.heeren.livecricketscore.Activities.StandingsActivity;
 import com.example.heeren.livecricketscore.R;
+import com.example.heeren.livecricketscore.crick_Constant;
 import com.example.heeren.livecricketscore.crick_Data;
 import com.example.heeren.livecricketscore.crick_GetRemoteData;
 import com.example.heeren.livecricketscore.crick_SplashProgress;
@@ -45,11 +46,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
         public void onReceive(Context context, Intent intent) {
 
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_news);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(crick_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(crick_Constant.STATUS, crick_Constant.ERROR);
             progress.dismiss();
             try {
-                if (status == 1) {
+                if (status == crick_Constant.SUCCESS) {
                     crick_Data.setNews(new Gson().fromJson(response, News.class));
                     mactivity.startActivity(new Intent(mactivity,NewsActivity.class));
                 } else {
@@ -67,11 +68,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
         public void onReceive(Context context, Intent intent) {
 
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_point);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(crick_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(crick_Constant.STATUS, crick_Constant.ERROR);
             progress.dismiss();
             try {
-                if (status == 1) {
+                if (status == crick_Constant.SUCCESS) {
                     crick_Data.setPoint_table(new Gson().fromJson(response, PointTableSeries.class));
                     mactivity.startActivity(new Intent(mactivity,StandingsActivity.class));
                 } else {
@@ -88,12 +89,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_results);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(crick_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(crick_Constant.STATUS, crick_Constant.ERROR);
             Gson jsonRequset=new Gson();
             progress.dismiss();
             try {
-                if (status == 1) {
+                if (status == crick_Constant.SUCCESS) {
                     JsonArray Jarray = new JsonParser().parse(response).getAsJsonArray();
                     List<ResultMatches> Matches = new ArrayList<ResultMatches>();
                     for(JsonElement obj : Jarray )
@@ -118,11 +119,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
         public void onReceive(Context context, Intent intent) {
 
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_schedule);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(crick_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(crick_Constant.STATUS, crick_Constant.ERROR);
             progress.dismiss();
             try {
-                if (status == 1) {
+                if (status == crick_Constant.SUCCESS) {
                     crick_Data.setSch_calendar(new Gson().fromJson(response, Schedule.class));
                     mactivity.startActivity(new Intent(mactivity,FixturesActivity.class));
                 } else {
@@ -156,7 +157,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
                     progress = new crick_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_schedule, new IntentFilter("com.example.heeren.livecricketscore.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_schedule, new IntentFilter(crick_Constant.REMOTE_DATA_INTENT));
                     new crick_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cbzandroid/2.0/sch_calendar.json").FeatchRemoteDataVolley();
                 }
             });
@@ -170,7 +171,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
                     progress = new crick_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_results, new IntentFilter("com.example.heeren.livecricketscore.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_results, new IntentFilter(crick_Constant.REMOTE_DATA_INTENT));
                     new crick_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cbzandroid/2.0/archivematches.json").FeatchRemoteDataVolley();
                 }
             });
@@ -184,7 +185,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
                     progress = new crick_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_point, new IntentFilter("com.example.heeren.livecricketscore.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_point, new IntentFilter(crick_Constant.REMOTE_DATA_INTENT));
                     new crick_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cricbuzz-android/series/points_table").FeatchRemoteDataVolley();
                 }
             });
@@ -198,7 +199,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ContactViewHol
                     progress = new crick_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_news, new IntentFilter("com.example.heeren.livecricketscore.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_news, new IntentFilter(crick_Constant.REMOTE_DATA_INTENT));
                     new crick_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cricbuzz-android/news/index").FeatchRemoteDataVolley();
                 }
             });

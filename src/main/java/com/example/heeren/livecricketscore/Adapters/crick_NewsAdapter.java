@@ -17,6 +17,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.example.heeren.livecricketscore.Activities.DeatailNewsActivity;
 import com.example.heeren.livecricketscore.R;
+import com.example.heeren.livecricketscore.crick_Constant;
 import com.example.heeren.livecricketscore.crick_Data;
 import com.example.heeren.livecricketscore.crick_GetRemoteData;
 import com.example.heeren.livecricketscore.crick_MySingleton;
@@ -81,7 +82,7 @@ public class crick_NewsAdapter extends RecyclerView.Adapter<crick_NewsAdapter.Co
                 // cannot arrive first. It unregisters on the first broadcast it gets.
                 LocalBroadcastManager.getInstance(mactivity).
                         registerReceiver(mRemoteDataReceiver_news, new IntentFilter(
-                                "com.example.heeren.livecricketscore.REMOTE_DATA_INTENT"));
+                                crick_Constant.REMOTE_DATA_INTENT));
 
                 // The story id is appended directly to the base path.
                 new crick_GetRemoteData(mactivity,"http://mapps.cricbuzz.com/cricbuzz-android/news/details-html/".concat(list.get(pos).getId())).FeatchRemoteDataVolley();
@@ -118,16 +119,16 @@ public class crick_NewsAdapter extends RecyclerView.Adapter<crick_NewsAdapter.Co
 
             LocalBroadcastManager.getInstance( mactivity)
                     .unregisterReceiver(mRemoteDataReceiver_news);
-            String response=intent.getStringExtra("response");
-            // A missing status defaults to 0 and is treated as failure.
-            int status=intent.getIntExtra("status",0);
+            String response=intent.getStringExtra(crick_Constant.SERVICE_RESPONSE);
+            // A missing status defaults to ERROR and is treated as failure.
+            int status=intent.getIntExtra(crick_Constant.STATUS,crick_Constant.ERROR);
             // The progress shown at tap time is dismissed before parsing, whatever the outcome.
             progress.dismiss();
 
             try {
                Gson jsonRequset= new Gson();
-               // on status 1 read the story and start the detail activity, else show the error toast
-                if(status==1) {
+               // on SUCCESS read the story and start the detail activity, else show the error toast
+                if(status==crick_Constant.SUCCESS) {
                     crick_Data.setDetail_news(jsonRequset.fromJson(response,Detail_News.class));
                     mactivity.startActivity(new Intent(mactivity, DeatailNewsActivity.class).
                             putExtra("detail_img",list.get(pos).getXimg().getIpath()));

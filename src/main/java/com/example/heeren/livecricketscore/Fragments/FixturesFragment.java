@@ -92,8 +92,8 @@ public class FixturesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.crick_fragment_sch, container, false);
-        // Fully transparent (alpha 00), so the host's background shows behind the list.
-        view.setBackgroundColor(Color.parseColor("#00000000"));
+        // Fully transparent, so the host's background shows behind the list.
+        view.setBackgroundColor(Color.TRANSPARENT);
         // Application context outlives this fragment's view. Here it only feeds the layout
         // manager.
         mContext = getActivity().getApplicationContext();

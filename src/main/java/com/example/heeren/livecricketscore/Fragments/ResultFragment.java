@@ -86,8 +86,8 @@ public class ResultFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.crick_fragment_sch, container, false);
-        // Fully transparent (alpha 00), so the host's background shows through.
-        view.setBackgroundColor(Color.parseColor("#00000000"));
+        // Fully transparent, so the host's background shows through.
+        view.setBackgroundColor(Color.TRANSPARENT);
         mContext = getActivity().getApplicationContext();
         RecyclerView recList = (RecyclerView) view.findViewById(R.id.crick_cardList);
         // The list's own size does not change with its items, so adapter swaps skip relaying out
