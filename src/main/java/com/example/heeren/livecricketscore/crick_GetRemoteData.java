@@ -60,7 +60,7 @@ public class crick_GetRemoteData
 			@Override
 			public void onResponse(String response) {
 				Log.e("resoponse", response);
-				sendLocalBroadcast(crick_Constant.SUCCESS, response.toString());
+				sendLocalBroadcast(crick_Constant.SUCCESS, response);
 			}
 		}, new Response.ErrorListener() {
 
@@ -84,8 +84,7 @@ public class crick_GetRemoteData
 		
 		
 			// A failed fetch broadcasts ERROR with the exception's text, as the Volley call does.
-			service runService=new service();
-			runService.execute();
+			new service().execute();
 		
 	}
 	

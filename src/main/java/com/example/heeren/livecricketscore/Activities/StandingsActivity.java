@@ -162,7 +162,7 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
 
         List<String> l = new ArrayList<>();
         while(keys.hasNext()){
-            String key= (String)keys.next();
+            String key= keys.next();
             l.add(key);
         }
 
@@ -211,8 +211,8 @@ public class StandingsActivity extends AppCompatActivity implements StandingFrag
 
         @Override
         public CharSequence getPageTitle(int position) {
-            Set set = crick_Data.getPoint_sublist().keySet();
-            String[] keys = (String[]) set.toArray(new String[set.size()]);
+            Set<String> set = crick_Data.getPoint_sublist().keySet();
+            String[] keys = set.toArray(new String[set.size()]);
             return keys[position];
         }
     }

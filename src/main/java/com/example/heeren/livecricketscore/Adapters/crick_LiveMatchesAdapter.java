@@ -70,9 +70,9 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        // instantiateItem returns the inflated page view as its key. Both this cast and the one in
-        // destroyItem need crick_live_item's root to be a LinearLayout.
-        return view == ((LinearLayout) o);
+        // instantiateItem returns the inflated page view as its key. The cast in destroyItem needs
+        // crick_live_item's root to be a LinearLayout.
+        return view == o;
     }
 
 
@@ -112,8 +112,6 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
 
         int color;
-        // Final copy so the click listener can capture this page's position.
-        final  int  clickPosition=position;
         //Generate random color to display in imageview
         ColorGenerator generator = ColorGenerator.MATERIAL;
         // One random color per page, shared by both team badges.
@@ -257,7 +255,7 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // Copies this page's position into the field the response task reads.
-                itemposition=clickPosition;
+                itemposition=position;
                 //check whether miniscore data is available
                try {
                    // A null miniscore means no full score yet, so only the toast is shown and

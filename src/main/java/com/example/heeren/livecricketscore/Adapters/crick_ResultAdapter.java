@@ -110,11 +110,6 @@ public class crick_ResultAdapter extends RecyclerView.Adapter<crick_ResultAdapte
      */
     @Override
     public void onBindViewHolder(ContactViewHolder holder, int position) {
-        String url = "http://sng.mapps.cricbuzz.com/cbzandroid/2.0/flags/team_{teamId}_50.png";
-
-        url.replace("{teamId}", list.get(position).getTeam1().getId());
-        String url1 = url;
-        url1.replace("{teamId}", list.get(position).getTeam2().getId());
         ColorGenerator generator = ColorGenerator.MATERIAL;
         String first;
         // One colour is shared by both badges in a row. A rebind may pick a different colour.

@@ -161,10 +161,6 @@ public class BallByBallFragment extends Fragment implements OnRefreshListener {
         // Reads the mini score stored by the task that opened this screen. It must be set before
         // this view is built.
         MiniScoreCard data = crick_Data.getMini_score();
-        String url1 = "http://sng.mapps.cricbuzz.com/cbzandroid/2.0/flags/team_{teamId}_50.png";
-        String url2 = url1;
-        url1.replace("{teamId}", data.getMiniscore().getBatteamid());
-        url2.replace("{teamId}", data.getMiniscore().getBowlteamid());
 
         desc.setText(data.getHeader().getMchDesc());
         String teamOne;
