@@ -84,7 +84,7 @@ public class crick_GetRemoteData
 		
 		
 			// A failed fetch broadcasts ERROR with the exception's text, as the Volley call does.
-			new service().execute();
+			new RemoteDataTask().execute();
 		
 	}
 	
@@ -122,7 +122,7 @@ public class crick_GetRemoteData
 	/**
 	 * Inner and non-static, so the task holds this instance and its Context until it finishes.
 	 */
-	public class service extends AsyncTask<Void, Void, String> {
+	public class RemoteDataTask extends AsyncTask<Void, Void, String> {
 
 		int status = crick_Constant.SUCCESS;
 

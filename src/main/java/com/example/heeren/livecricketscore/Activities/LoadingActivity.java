@@ -84,7 +84,7 @@ public class LoadingActivity extends AppCompatActivity {
                     progress.setCancelable(false);
                     progress.show();
 
-                    new exit().execute("lailelodu");
+                    new CurrentMatchesTask().execute("lailelodu");
                     Log.d("TAG:", "Executed from try!");
                 }
             } catch (Exception e) {
@@ -92,7 +92,7 @@ public class LoadingActivity extends AppCompatActivity {
                 progress.setCancelable(false);
                 progress.show();
 
-                new exit().execute("http://files.example/ads/listing.xml");
+                new CurrentMatchesTask().execute("http://files.example/ads/listing.xml");
 
             }
         } else {
@@ -125,7 +125,7 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     // The URL argument is ignored; the current matches feed is always loaded.
-    class exit extends AsyncTask<String, Void, String> {
+    class CurrentMatchesTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... urls) {
@@ -176,7 +176,7 @@ public class LoadingActivity extends AppCompatActivity {
                 // neither branch and leaves the progress dialog showing.
                 try {
                     if (!datapath.equals("")) {
-                        new response().execute();
+                        new MatchScoresTask().execute();
                         Log.d("TAG:", "got to response");
                     }
                 } catch (Exception e) {
@@ -195,7 +195,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     }
 
-    class response extends AsyncTask<Void, Void, String> {
+    class MatchScoresTask extends AsyncTask<Void, Void, String> {
 
         /**
          * Set in doInBackground, and AsyncTask makes it visible to onPostExecute. It stays null if
@@ -255,11 +255,11 @@ public class LoadingActivity extends AppCompatActivity {
 
                 crick_Data.setFull_score(cse);
 
-                Intent homeIntent = new Intent(mContext, ScoresActivity.class).setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_NEW_TASK);
-                homeIntent.putExtra("live", true);
-                homeIntent.putExtra("datapath", datapath);
+                Intent scoresIntent = new Intent(mContext, ScoresActivity.class).setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                scoresIntent.putExtra("live", true);
+                scoresIntent.putExtra("datapath", datapath);
                 Log.d("datapath", datapath);
-                mContext.startActivity(homeIntent);
+                mContext.startActivity(scoresIntent);
                 LoadingActivity.this.finish();
             } else {
                 // On failure the screen stays open with the dialog gone, and nothing retries.

@@ -47,7 +47,7 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
     ImageLoader mImageLoader;
     crick_SplashProgress progress;
     /**
-     * Position of the last tapped page. The response task reads it in every step, so a second tap
+     * Position of the last tapped page. MatchScoresTask reads it in every step, so a second tap
      * before the task ends changes which match it uses.
      */
     int itemposition;
@@ -254,14 +254,14 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Copies this page's position into the field the response task reads.
+                // Copies this page's position into the field MatchScoresTask reads.
                 itemposition=position;
                 //check whether miniscore data is available
                try {
                    // A null miniscore means no full score yet, so only the toast is shown and
                    // nothing is fetched.
                    if (list.get(itemposition).getMiniscore() != null)
-                       new response().execute();
+                       new MatchScoresTask().execute();
                    else
                        Toast.makeText(mContext,"Full Score will be available shortly",Toast.LENGTH_SHORT).show();
                }
@@ -283,7 +283,7 @@ public class crick_LiveMatchesAdapter extends PagerAdapter {
      * doInBackground returns the commentary and stores the scorecard in full_res. onPostExecute
      * needs both to be non-null.
      */
-    class response extends AsyncTask<Void,Void,String>{
+    class MatchScoresTask extends AsyncTask<Void,Void,String>{
         String full_res;
         @Override
         protected void onPreExecute() {

@@ -95,7 +95,7 @@ public class crick_ResultAdapter extends RecyclerView.Adapter<crick_ResultAdapte
                 itemposition = recList.getChildPosition(v);
                 // Both downloads run off the main thread, since Android rejects network calls on
                 // the UI thread.
-                new response().execute();
+                new MatchScoresTask().execute();
 
             }
         });
@@ -183,7 +183,7 @@ public class crick_ResultAdapter extends RecyclerView.Adapter<crick_ResultAdapte
      * asynctask that fetches commentary and full score of the clicked match
      * and opens the scores screen with the parsed json
      */
-    class response extends AsyncTask<Void, Void, String> {
+    class MatchScoresTask extends AsyncTask<Void, Void, String> {
 
 
         String full_res;
